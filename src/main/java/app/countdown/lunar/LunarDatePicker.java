@@ -802,23 +802,23 @@ public class LunarDatePicker {
 
                                     }
                                 }
-                                LunarCalendar lunarCalendar;
+                                LunarCalendar savedCalendar;
                                 // Selected text with 闰 converts as the leap month. Other
                                 // selections after a leap entry drop one from solarMonth. For
                                 // example, with a leap after month 4, the sixth entry (五月) gives
                                 // solarMonth 6, which becomes 5.
                                 if (selectedMonthText.contains("闰")){
-                                    lunarCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,true, solarMonth);
+                                    savedCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,true, solarMonth);
                                 }else {
                                     // This changes the static solarMonth itself, not a copy.
                                     if (isLead){
                                         solarMonth=solarMonth-1;
                                     }
-                                    lunarCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,false, 0);
+                                    savedCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,false, 0);
 
                                 }
 
-                                ((AddCountdownEventActivity)mActivity).applyDate(lunarCalendar.getSolar().year+"年"+lunarCalendar.getSolar().month+"月"+lunarCalendar.getSolar().day+"日",isSolar,isFestivalMode);
+                                ((AddCountdownEventActivity)mActivity).applyDate(savedCalendar.getSolar().year+"年"+savedCalendar.getSolar().month+"月"+savedCalendar.getSolar().day+"日",isSolar,isFestivalMode);
                             }
                         }
                         anyLayer.dismiss();

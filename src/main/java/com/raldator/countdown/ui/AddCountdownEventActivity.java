@@ -81,7 +81,7 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
         editName.addTextChangedListener(editNameWatcher);
         editName.setOnFocusChangeListener(new EditFocusListener(this));
 
-        dateText = dateFormat.format(CalendarUtils.getNow());
+        dateText = dateFormat.format(CalendarUtils.today());
         timeView.setText(dateText);
     }
 
@@ -121,7 +121,7 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
 
     private void onSetTimeClick(View view) {
         hideKeyboard();
-        LunarDatePicker.showDatePickerDialog(this, dateText, lunar, isPicked, pickedText);
+        LunarDatePicker.show(this, dateText, lunar, isPicked, pickedText);
     }
 
     @Override
@@ -154,23 +154,23 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
             // and timeView is lunar.
             if (isLunar) {
                 LunarCalendar lunarCalendar = LunarCalendar.fromSolar(
-                        Integer.parseInt(CalendarUtils.splitDatePart(date, 0)),
-                        Integer.parseInt(CalendarUtils.splitDatePart(date, 1)),
-                        Integer.parseInt(CalendarUtils.splitDatePart(date, 2)));
-                String year = LunarUtils.getGanZhiYear(lunarCalendar.getLunarDate().year - 4) + "年";
+                        Integer.parseInt(CalendarUtils.splitDate(date, 0)),
+                        Integer.parseInt(CalendarUtils.splitDate(date, 1)),
+                        Integer.parseInt(CalendarUtils.splitDate(date, 2)));
+                String year = LunarUtils.getGanzhiYear(lunarCalendar.getLunar().year - 4) + "年";
                 String moth;
                 // In a year with a leap month, a date inside that month takes its name from
                 // getLeapMonth with the 闰 prefix instead of from month.
-                if (LunarUtils.getLeapMonth(lunarCalendar.getLunarDate().year) != 0) {
-                    if (lunarCalendar.getLunarDate().isLeap) {
-                        moth = "闰" + LunarDatePicker.toChineseNumber(LunarUtils.getLeapMonth(lunarCalendar.getLunarDate().year) - 1) + "月";
+                if (LunarUtils.getLeapMonth(lunarCalendar.getLunar().year) != 0) {
+                    if (lunarCalendar.getLunar().leap) {
+                        moth = "闰" + LunarDatePicker.toChineseNumber(LunarUtils.getLeapMonth(lunarCalendar.getLunar().year) - 1) + "月";
                     } else {
-                        moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunarDate().month - 1) + "月";
+                        moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
                     }
                 } else {
-                    moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunarDate().month - 1) + "月";
+                    moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
                 }
-                int ld = lunarCalendar.getLunarDate().day;
+                int ld = lunarCalendar.getLunar().day;
                 String day;
                 // Day names by ld: 1–10 give "初" plus index ld−1, 11–19 give "十" plus index ld−11,
                 // 20 gives "廿十", 30 gives "三十", and 21–29 give "廿" plus index ld−21.
@@ -202,7 +202,7 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
         // dateText is rebuilt as "y.M.d" and read as midnight in GMT+8, e.g. "2025年1月1日" gives
         // "2025.1.1" and 1735660800000. parseInt drops leading zeros, so "06" becomes 6. Only the
         // parse is guarded, so a non-numeric part throws here.
-        String s = Integer.parseInt(CalendarUtils.splitDatePart(dateText, 0)) + "." + Integer.parseInt(CalendarUtils.splitDatePart(dateText, 1)) + "." + Integer.parseInt(CalendarUtils.splitDatePart(dateText, 2));
+        String s = Integer.parseInt(CalendarUtils.splitDate(dateText, 0)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 1)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 2));
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE);
         format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         Date strDt = null;

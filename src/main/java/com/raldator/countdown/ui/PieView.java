@@ -115,7 +115,7 @@ public class PieView extends View {
             SimpleDateFormat sf1;
             sf1 = new SimpleDateFormat("yyyy.MM.dd");
             // 目标日期字符串 yyyy.MM.dd
-            String selectT = CalendarUtils.getDatePart(info, 0) + "." + CalendarUtils.getDatePart(info, 1) + "." + CalendarUtils.getDatePart(info, 2);
+            String selectT = CalendarUtils.splitDate(info, 0) + "." + CalendarUtils.splitDate(info, 1) + "." + CalendarUtils.splitDate(info, 2);
             Date createT = new Date(create_date);
             Date startT = null;
             try {
