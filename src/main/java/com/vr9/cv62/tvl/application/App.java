@@ -25,7 +25,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        launchType = 0;
         if (!TextUtils.isEmpty(PreferenceUtil.getString("app_version", ""))) {
             initSdk();
         }

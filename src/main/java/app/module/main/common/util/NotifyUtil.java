@@ -1,0 +1,66 @@
+package app.module.main.common.util;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.SplashActivity;
+import com.vr9.cv62.tvl.bean.NotifyContentDataBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The local notification: its data comes as JSON ({"title", "content", "url"}), and a tap on it
+ * opens SplashActivity with the url and title.
+ */
+public class NotifyUtil {
+    public static final String CHANNEL_ID = "local_notify";
+    public static final int NOTIFY_ID = 1001;
+
+    public static void loadNotifyData(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            NotifyContentDataBean bean = new NotifyContentDataBean();
+            bean.title = object.optString("title");
+            bean.content = object.optString("content");
+            bean.url = object.optString("url");
+            NotifyContentDataBean.setInstance(bean);
+        } catch (JSONException e) {
+            Log.e("NotifyUtil", "bad notification data", e);
+        }
+    }
+
+    public static void sendNotify(Context context) {
+        NotifyContentDataBean bean = NotifyContentDataBean.getInstance();
+        if (bean == null) {
+            return;
+        }
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("url", bean.url);
+        intent.putExtra("title", bean.title);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "提醒", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        manager.notify(NOTIFY_ID, builder.setSmallIcon(R.mipmap.ic_launcher_round)
+                .setContentTitle(bean.title)
+                .setContentText(bean.content)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build());
+    }
+}
