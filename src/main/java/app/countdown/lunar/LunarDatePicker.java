@@ -551,7 +551,8 @@ public class LunarDatePicker {
 
                                 }else {
                                     //阳历
-                                    solarMonth=1+position;
+                                    // The current year's list starts at currentSolarMonth.
+                                    solarMonth=selectedYearText.equals(currentSolarYear+"年")?currentSolarMonth+position:1+position;
                                     updateSolarDays();
                                 }
                             }
@@ -858,11 +859,11 @@ public class LunarDatePicker {
                         break;
                     }else if((leapSeen?i-1:i)==solarMonth -1-(currentSolarMonth)){
                         Log.e("2313131", "getLunarDay:2 ");
-                        total= LunarUtils.getMonthDays(solarYear, solarMonth);
+                        total= LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                         break;
                     }else if(i-1==monthList.size()-1){//为最后一条信息且无闰月
                         Log.e("2313131", "getLunarDay: 3");
-                        total=LunarUtils.getMonthDays(solarYear, solarMonth);
+                        total=LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                     }
                 }else {
                     if (i==solarMonth -1&&monthList.get(i).contains("闰")){
@@ -871,11 +872,11 @@ public class LunarDatePicker {
                         break;
                     }else if((leapSeen?i-1:i)==solarMonth -1){
                         Log.e("2313131", "getLunarDay: 5");
-                        total=LunarUtils.getMonthDays(solarYear, solarMonth);
+                        total=LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                         break;
                     }else if(i-1==11){//不是当年，从12月中选
                         Log.e("2313131", "getLunarDay:6 ");
-                        total=LunarUtils.getMonthDays(solarYear, solarMonth);
+                        total=LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                     }
                 }
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itheima.wheelpicker.WheelPicker;
+import com.nlf.calendar.LunarMonth;
 import com.raldator.countdown.core.data.CountdownDataDB;
 
 import org.junit.Test;
@@ -192,6 +193,17 @@ public class CountdownTest {
         CountdownDataDB saved = stored().get(0);
         assertEquals("2036年8月1日", saved.getTime());
         assertTrue(saved.isLunar());
+    }
+
+    @Test
+    public void monthsAfterALeapMonthCountTheirOwnDays() {
+        AddCountdownEventActivity add = openAddScreen();
+        tap(add, R.id.rtl_set_time);
+        tap(add, R.id.tv_lunar);
+        // 2028, whose leap month follows 五月.
+        pick(add, R.id.whellpicker_time, LunarDatePicker.yearList, "戊申年");
+        pick(add, R.id.whellpicker_two, LunarDatePicker.monthList, "十二月");
+        assertEquals(LunarMonth.fromYm(2028, 12).getDayCount(), LunarDatePicker.dayList.size());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SplashTest {
 
     @Test
     public void disagreeClosesAndOpensNothing() {
-        controller = StartApp.launch();
+        controller = StartAppTest.launch();
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
         Ui.tap(agreement.getButton(AlertDialog.BUTTON_NEGATIVE));
         idle(12);
@@ -54,7 +54,7 @@ public class SplashTest {
 
     @Test
     public void laterStartSkipsTheAgreement() {
-        controller = StartApp.launch();
+        controller = StartAppTest.launch();
         Ui.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         controller.destroy();
         // A new process: the stored agreement brings the SDK up at once.
@@ -63,7 +63,7 @@ public class SplashTest {
         assertTrue(App.getInstance().initFinished);
         ShadowDialog.reset();
 
-        controller = StartApp.launch();
+        controller = StartAppTest.launch();
         assertNull(ShadowDialog.getLatestDialog());
         idle(1);
         Ui.next(controller.get(), MainActivity.class);
@@ -80,7 +80,7 @@ public class SplashTest {
 
     @Test
     public void eventThreeStartsTheNotifyChainAndTwoStopsIt() {
-        controller = StartApp.launch();
+        controller = StartAppTest.launch();
         NotifyUtil.loadNotifyData("{\"title\":\"Drink more\",\"content\":\"A glass now\",\"url\":\"https://example.com/water\"}");
         NotificationManager manager = controller.get().getSystemService(NotificationManager.class);
         ShadowNotificationManager notifications = shadowOf(manager);

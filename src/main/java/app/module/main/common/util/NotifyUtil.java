@@ -1,13 +1,13 @@
 package app.module.main.common.util;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.util.Log;
+
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.SplashActivity;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class NotifyUtil {
     public static final String CHANNEL_ID = "local_notify";
-    public static final int NOTIFY_ID = 1001;
+    public static final int NOTIFY_ID = 1002;
 
     public static void loadNotifyData(String json) {
         try {
@@ -48,15 +48,11 @@ public class NotifyUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "提醒", NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        manager.notify(NOTIFY_ID, builder.setSmallIcon(R.mipmap.ic_launcher_round)
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
+                NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("提醒").build());
+        manager.notify(NOTIFY_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContentTitle(bean.title)
                 .setContentText(bean.content)
                 .setContentIntent(pendingIntent)

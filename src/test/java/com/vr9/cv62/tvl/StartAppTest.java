@@ -31,7 +31,7 @@ import java.time.Duration;
  * command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     static void print(String screen, View view) {
         System.out.println("== " + screen);
