@@ -1,26 +1,19 @@
 package app.countdown.lunar;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.raldator.countdown.ui.AddCountdownEventActivity;
+
+import common.app.base.text.SimpleTextWatcher;
 
 /**
  * Keeps the add screen's title equal to the typed name.
  */
-public class EditNameWatcher implements TextWatcher {
+public class EditNameWatcher extends SimpleTextWatcher {
     private final AddCountdownEventActivity activity;
 
     public EditNameWatcher(AddCountdownEventActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
