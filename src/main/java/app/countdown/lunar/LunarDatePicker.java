@@ -46,7 +46,8 @@ public class LunarDatePicker {
     public static List<String> yearList, monthList, dayList, festivalList;
     /**
      * These hold the selected date in whichever calendar the wheels show. After initWheels(true)
-     * they hold lunar year, month and day, not Gregorian ones.
+     * they hold lunar year, month and day, not Gregorian ones; the lunar solarMonth counts month
+     * entries by position, so past a 闰 entry it is one above the month's number.
      */
     public static int solarYear, solarMonth, solarDay;// 选中的年月日
     /**
@@ -562,11 +563,10 @@ public class LunarDatePicker {
                             public void a(WheelPicker wheelPicker, Object data, int position) {
 
                                 if (isSolar){
-                                    Log.e("23131311", "onItemSelected: "+solarYear+"/"+lunarYear+"/"+(isLeapMonth?solarMonth-1:solarMonth)+"/"+lunarMonth);
-                                    // When the year has a leap month, solarMonth is one past the
-                                    // month number for entries after the leap entry, so 1 is taken
-                                    // off before comparing with today's lunar month.
-                                    if ((solarYear==lunarYear)&&(isLeapMonth?solarMonth-1:solarMonth)==lunarMonth){
+                                    Log.e("23131311", "onItemSelected: "+solarYear+"/"+lunarYear+"/"+solarMonth+"/"+lunarMonth);
+                                    // Today's lunar month is the first entry of today's lunar
+                                    // year, whose solarMonth is lunarMonth.
+                                    if ((solarYear==lunarYear)&&solarMonth==lunarMonth){
                                         solarDay=lunarDay+position;
                                     }else {
                                         solarDay=1+position;
@@ -853,15 +853,17 @@ public class LunarDatePicker {
                 }
                 if (solarYear==lunarYear){
 
-                    if (i==solarMonth -1-(currentSolarMonth)&&monthList.get(i).contains("闰")){
+                    // The list starts at lunarMonth, so the chosen entry's index is
+                    // solarMonth - lunarMonth.
+                    if (i==solarMonth -lunarMonth&&monthList.get(i).contains("闰")){
                         Log.e("2313131", "getLunarDay:1 ");
                         total= LunarUtils.getLeapMonthDays(solarYear);
                         break;
-                    }else if((leapSeen?i-1:i)==solarMonth -1-(currentSolarMonth)){
+                    }else if((leapSeen?i-1:i)==solarMonth -lunarMonth){
                         Log.e("2313131", "getLunarDay:2 ");
                         total= LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                         break;
-                    }else if(i-1==monthList.size()-1){//为最后一条信息且无闰月
+                    }else if(i==monthList.size()-1){//为最后一条信息
                         Log.e("2313131", "getLunarDay: 3");
                         total=LunarUtils.getMonthDays(solarYear, leapSeen ? solarMonth - 1 : solarMonth);
                     }
@@ -881,9 +883,8 @@ public class LunarDatePicker {
                 }
             }
 
-            // leapSeen means the selection came after the leap entry, so solarMonth is already one
-            // past the month number.
-            if (solarYear==lunarYear&&(leapSeen? solarMonth:solarMonth-1)==lunarMonth){
+            // Today's lunar month is the first entry of today's lunar year.
+            if (solarYear==lunarYear&&solarMonth==lunarMonth){
                 isOne=true;
                 Log.e("2313131", "getLunarDay:7 ");
             }
@@ -1080,6 +1081,8 @@ public class LunarDatePicker {
                     }
                 }
             }   //选中当前月
+            // solarMonth counts by the entry's position, as the month wheel's listener does.
+            solarMonth=(solarYear==lunarYear?lunarMonth:1)+monthIndex;
 
 
             Log.e("PickerLog", "初始前农历天： " +solarDay);
@@ -1089,7 +1092,7 @@ public class LunarDatePicker {
             if (dayList!=null&&dayList.size()!=0){
                 // Today's lunar month starts its list at lunarDay, so the day becomes an index by
                 // subtracting lunarDay. Other months subtract 1.
-                if (solarYear==lunarYear&&(isLeapMonth?solarMonth-1:solarMonth)==lunarMonth){
+                if (solarYear==lunarYear&&solarMonth==lunarMonth){
                     dayIndex=solarDay-lunarDay;
                 }else {
                     dayIndex=solarDay-1;

@@ -207,6 +207,24 @@ public class CountdownTest {
     }
 
     @Test
+    public void dateAfterALeapMonthConvertsToLunarAndBack() {
+        AddCountdownEventActivity add = openAddScreen();
+        ((EditText) add.findViewById(R.id.edit_name)).setText("七月");
+        tap(add, R.id.rtl_set_time);
+        // 2028's leap month follows 五月, so 七月 is the eighth entry on the month wheel.
+        pick(add, R.id.whellpicker_time, LunarDatePicker.yearList, "2028年");
+        pick(add, R.id.whellpicker_two, LunarDatePicker.monthList, "9月");
+        pick(add, R.id.whellpicker_threed, LunarDatePicker.dayList, "1日");
+        tap(add, R.id.tv_lunar);
+        assertEquals(List.of("戊申年", "七月", "十三"), shownDate(add));
+        assertEquals(30, LunarDatePicker.dayList.size());
+        tap(add, R.id.tv_save);
+        assertEquals("戊申年七月十三", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        tap(add, R.id.tv_finish);
+        assertEquals("2028年9月1日", stored().get(0).getTime());
+    }
+
+    @Test
     public void leftSwipeDeletesRowsUntilTheEmptyView() {
         CountdownDayActivity days = openList();
         swipeLeft(days, 0);
