@@ -213,7 +213,12 @@ public class LunarDatePicker {
 
                         // Builds the Gregorian lists first, so the year, month and day matching
                         // below always runs against Gregorian labels, even when the lunar tab
-                        // opens.
+                        // opens. A previous selection builds them for its own year and month.
+                        if (!currentContent.equals("")){
+                            solarYear=Integer.parseInt(CalendarUtils.splitDate(currentContent,0));
+                            solarMonth=Integer.parseInt(CalendarUtils.splitDate(currentContent,1));
+                            solarDay=Integer.parseInt(CalendarUtils.splitDate(currentContent,2));
+                        }
                         initWheels(false);
 
                         if (isCurrentSolar){//默认农历
@@ -618,11 +623,12 @@ public class LunarDatePicker {
                                     LunarCalendar lunarCalendar;
                                     // Switching from lunar to Gregorian converts the selected
                                     // lunar date. The leap flag and month are passed only when the
-                                    // selected label carries 闰.
+                                    // selected label carries 闰. Past the 闰 entry solarMonth is one
+                                    // above the month's number, so one is taken off, as save does.
                                     if (selectedMonthText.contains("闰")){
                                         lunarCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,true, solarMonth);
                                     }else {
-                                        lunarCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,false, 0);
+                                        lunarCalendar= LunarCalendar.fromLunar(solarYear, isLeapMonth&&solarMonth>LunarUtils.getLeapMonth(solarYear)?solarMonth-1:solarMonth, solarDay, 0, 0, 0, 0,false, 0);
 
                                     }
                                     Log.e("PickerLog11111", "转新历前的农历时间: " +solarYear+"/"+solarMonth+"/"+solarDay);
@@ -911,8 +917,8 @@ public class LunarDatePicker {
                     dayList.add("十" + toChineseNumber(i - 10));
 
                 } else if (i == 19) {
-                    // Index 19 is day 20. Indices 20 to 28 become 廿一 to 廿九.
-                    dayList.add("廿" + "十");
+                    // Index 19 is day 20, 二十. Indices 20 to 28 become 廿一 to 廿九.
+                    dayList.add("二十");
 
                 } else if (i == 29) {
                     // Index 29 is day 30, which exists only in 30-day months.
@@ -931,7 +937,7 @@ public class LunarDatePicker {
                     dayList.add("十" + toChineseNumber(i - 10));
 
                 } else if (i == 19) {
-                    dayList.add("廿" + "十");
+                    dayList.add("二十");
 
                 } else if (i == 29) {
                     dayList.add("三十");
@@ -960,6 +966,9 @@ public class LunarDatePicker {
                 dayIndex=0;
                 selectedDayText=dayList.get(dayIndex);
 
+            }else {
+                // A day within the list keeps its day, at entry solarDay - lunarDay.
+                dayIndex=solarDay-lunarDay;
             }
         }else {
             Log.e("PickerLog", "农历月数据defaultDay:2 " + dayIndex);
@@ -1183,9 +1192,11 @@ public class LunarDatePicker {
         if(flagDay){
             if (selectedYearText.equals(currentSolarYear+"年")&&selectedMonthText.equals(currentSolarMonth+"月")){
                 if (dayIndex>total-1){
-                    solarDay=dayIndex+1;
+                    solarDay=total;
                     dayIndex=total-1;//更新为当月此月最后一位
                     dayIndex=dayIndex-total+dayList.size();
+                    selectedDayText=dayList.get(dayIndex);
+                    dayPicker.setSelectedItemPosition(dayIndex);
                 }else {
                     // total - size + 1 is the first listed day, which is currentSolarDay. For
                     // example, 31 - 20 + 1 = 12.
@@ -1195,9 +1206,10 @@ public class LunarDatePicker {
                     dayPicker.setSelectedItemPosition(dayIndex);//保持对应月份的日数选中
                 }
             }else {
-                // Outside the current month the list starts at 1, so an index past the end is
+                // Outside the current month the list starts at 1, so a day past the end is
                 // clamped to the last day.
-                if (dayIndex>total-1){
+                if (solarDay>total){
+                    solarDay=total;
                     dayIndex=total-1;//更新为当月此月最后一位
 
                     selectedDayText=dayList.get(dayIndex);
@@ -1247,6 +1259,9 @@ public class LunarDatePicker {
         for (int i = 0; i < monthList.size(); i++) {
             if (selectedMonthText.equals(monthList.get(i))){
                 monthPicker.setSelectedItemPosition(i);
+                // The kept label may stand at another position in this year's list.
+                monthIndex=i;
+                solarMonth=(year==lunarYear?lunarMonth:1)+i;
                 flag=false;
                 break;
             }

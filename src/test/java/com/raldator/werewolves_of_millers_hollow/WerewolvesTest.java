@@ -49,6 +49,8 @@ public class WerewolvesTest {
         assertCounts(setup, "9", "3人", "5人");
         ((EditText) setup.findViewById(R.id.input_number_edt)).setText("12");
         assertCounts(setup, "12", "4人", "7人");
+        ((EditText) setup.findViewById(R.id.input_number_edt)).setText("07");
+        assertCounts(setup, "7", "2人", "4人");
     }
 
     @Test

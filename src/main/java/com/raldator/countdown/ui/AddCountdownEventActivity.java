@@ -173,13 +173,13 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
                 int ld = lunarCalendar.getLunar().day;
                 String day;
                 // Day names by ld: 1–10 give "初" plus index ld−1, 11–19 give "十" plus index ld−11,
-                // 20 gives "廿十", 30 gives "三十", and 21–29 give "廿" plus index ld−21.
+                // 20 gives "二十", 30 gives "三十", and 21–29 give "廿" plus index ld−21.
                 if (ld - 1 < 10) {
                     day = "初" + LunarDatePicker.toChineseNumber(ld - 1);
                 } else if (ld - 1 < 19) {
                     day = "十" + LunarDatePicker.toChineseNumber(ld - 1 - 10);
                 } else if (ld - 1 == 19) {
-                    day = "廿十";
+                    day = "二十";
                 } else if (ld - 1 == 29) {
                     day = "三十";
                 } else {

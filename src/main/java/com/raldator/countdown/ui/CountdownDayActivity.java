@@ -267,6 +267,11 @@ public class CountdownDayActivity extends BFYBaseActivity {
                     dataLayout.setVisibility(View.GONE);
                 }
                 adapter.items = displayList;//重新导入event
+                // Deleting the last entry takes the copy row at 0 with it.
+                if (displayList.isEmpty()) {
+                    adapter.notifyItemRangeRemoved(0, 2);
+                    return;
+                }
                 // Row 0 mirrors row 1, so deleting row 1 changes what row 0 must show.
                 if (position == 1){//同时刷新首项
                     adapter.notifyItemChanged(0, "455");

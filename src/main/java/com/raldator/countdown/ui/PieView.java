@@ -146,9 +146,8 @@ public class PieView extends View {
             Calendar calCreateDate = Calendar.getInstance();
             calCreateDate.setTime(createDate);
             long passDay = Math.abs((calNowDate.getTime().getTime() - calCreateDate.getTime().getTime()) / 1000);
-            // Not clamped, so once now passes the target the ratio exceeds 1 and sweepAngle
-            // exceeds 360.
-            progressRatio = (float) passDay / totalAllDay;
+            // Clamped to 1, so once now passes the target the slice stays full at 360.
+            progressRatio = Math.min(1f, (float) passDay / totalAllDay);
             Log.e("234342", "initData: " + totalAllDay);
             Log.e("234342", "initData: " + passDay);
             Log.e("234342", "initData: " + progressRatio);

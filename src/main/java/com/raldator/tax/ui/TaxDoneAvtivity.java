@@ -37,26 +37,27 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         TaxUtils.applyScreenAdaptation(this, findViewById(R.id.ivNotch));
         TextView TaxInfoText = findViewById(R.id.tv_result);
-        // Yearly amount is monthly salary times 12, plus remuneration and royalty, minus deduct,
-        // donation and a fixed 60000. For example, salary 10000 with nothing else gives 120000 −
-        // 60000 = 60000, which is in the 10% band, so the result is 6000.
-        float countMoney = TaxUtils.salary * 12 + TaxUtils.remuneration + TaxUtils.royalty - TaxUtils.deduct - TaxUtils.donation - 60 * 1000;
+        // Yearly amount is monthly salary times 12, plus remuneration and royalty, minus the
+        // monthly deduct times 12, donation and a fixed 60000. For example, salary 10000 with
+        // nothing else gives 120000 − 60000 = 60000, which is in the 10% band, so the result is
+        // 6000 − 2520 = 3480.
+        float countMoney = TaxUtils.salary * 12 + TaxUtils.remuneration + TaxUtils.royalty - TaxUtils.deduct * 12 - TaxUtils.donation - 60 * 1000;
         float resultMoney = 0;
-        // The whole amount is multiplied by its band's rate, with no per-band subtraction.
+        // The whole amount is multiplied by its band's rate, less that band's quick deduction.
         if (countMoney <= 36000) {
             resultMoney = countMoney * 0.03f;
         } else if (countMoney <= 144000) {
-            resultMoney = countMoney * 0.1f;
+            resultMoney = countMoney * 0.1f - 2520;
         } else if (countMoney <= 300000) {
-            resultMoney = countMoney * 0.2f;
+            resultMoney = countMoney * 0.2f - 16920;
         } else if (countMoney <= 420000) {
-            resultMoney = countMoney * 0.25f;
+            resultMoney = countMoney * 0.25f - 31920;
         } else if (countMoney <= 660000) {
-            resultMoney = countMoney * 0.3f;
-        } else if (countMoney <= 900000) {
-            resultMoney = countMoney * 0.35f;
-        } else if (countMoney > 900000) {
-            resultMoney = countMoney * 0.45f;
+            resultMoney = countMoney * 0.3f - 52920;
+        } else if (countMoney <= 960000) {
+            resultMoney = countMoney * 0.35f - 85920;
+        } else if (countMoney > 960000) {
+            resultMoney = countMoney * 0.45f - 181920;
         }
         // Without this, a negative amount would fall into the first band and give a negative
         // result.

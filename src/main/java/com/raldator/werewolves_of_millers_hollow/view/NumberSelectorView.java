@@ -126,7 +126,7 @@ public class NumberSelectorView extends LinearLayout {
 
                 // Puts the cursor at the end, since the text may have just been rewritten.
                 if (value.length() <= 2) {
-                    Selection.setSelection(numberInput.getText(), s.length());
+                    Selection.setSelection(numberInput.getText(), numberInput.getText().length());
                 }
             }
         };

@@ -109,7 +109,13 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacks(notifyRunnable);
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (initTimer != null) {
+            initTimer.cancel();
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
         }
     }
 
@@ -288,7 +294,7 @@ public class SplashActivity extends BaseActivity {
             adTimer.start();
         } else {
             // No ad to show: main opens after a 1-second pause.
-            new Handler().postDelayed(this::jumpToMain, 1000);
+            handler.postDelayed(this::jumpToMain, 1000);
         }
     }
 

@@ -204,6 +204,28 @@ public class CountdownTest {
         pick(add, R.id.whellpicker_time, LunarDatePicker.yearList, "戊申年");
         pick(add, R.id.whellpicker_two, LunarDatePicker.monthList, "十二月");
         assertEquals(LunarMonth.fromYm(2028, 12).getDayCount(), LunarDatePicker.dayList.size());
+        // 2027 has no leap month, so its 十二月 stands one place earlier.
+        pick(add, R.id.whellpicker_time, LunarDatePicker.yearList, "丁未年");
+        assertEquals(LunarMonth.fromYm(2027, 12).getDayCount(), LunarDatePicker.dayList.size());
+    }
+
+    @Test
+    public void shorterMonthTakesItsLastDayAndReopeningKeepsTheDate() {
+        AddCountdownEventActivity add = openAddScreen();
+        tap(add, R.id.rtl_set_time);
+        pick(add, R.id.whellpicker_time, LunarDatePicker.yearList, "2030年");
+        pick(add, R.id.whellpicker_two, LunarDatePicker.monthList, "1月");
+        pick(add, R.id.whellpicker_threed, LunarDatePicker.dayList, "31日");
+        pick(add, R.id.whellpicker_two, LunarDatePicker.monthList, "11月");
+        assertEquals(List.of("2030年", "11月", "30日"), shownDate(add));
+        tap(add, R.id.tv_lunar);
+        assertEquals(List.of("庚戌年", "十一月", "初六"), shownDate(add));
+        tap(add, R.id.tv_gregorian);
+        tap(add, R.id.tv_save);
+        tap(add, R.id.rtl_set_time);
+        assertEquals(List.of("2030年", "11月", "30日"), shownDate(add));
+        tap(add, R.id.tv_lunar);
+        assertEquals(List.of("庚戌年", "十一月", "初六"), shownDate(add));
     }
 
     @Test
@@ -218,6 +240,9 @@ public class CountdownTest {
         tap(add, R.id.tv_lunar);
         assertEquals(List.of("戊申年", "七月", "十三"), shownDate(add));
         assertEquals(30, LunarDatePicker.dayList.size());
+        tap(add, R.id.tv_gregorian);
+        assertEquals(List.of("2028年", "9月", "1日"), shownDate(add));
+        tap(add, R.id.tv_lunar);
         tap(add, R.id.tv_save);
         assertEquals("戊申年七月十三", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         tap(add, R.id.tv_finish);
@@ -227,6 +252,14 @@ public class CountdownTest {
     @Test
     public void leftSwipeDeletesRowsUntilTheEmptyView() {
         CountdownDayActivity days = openList();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) days.findViewById(R.id.rc_event)).getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
         swipeLeft(days, 0);
         assertEquals(2, stored().size());
         swipeLeft(days, 1);
@@ -235,6 +268,7 @@ public class CountdownTest {
         assertTrue(rows(days).get(1).startsWith("左滑可删除事件|"));
         swipeLeft(days, 1);
         assertTrue(stored().isEmpty());
+        assertEquals(0, told[0]);
         assertEquals(View.VISIBLE, days.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, days.findViewById(R.id.csl_data).getVisibility());
     }

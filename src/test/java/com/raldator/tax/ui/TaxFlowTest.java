@@ -52,12 +52,12 @@ public class TaxFlowTest {
 
     @Test
     public void salaryAloneEndsOnItsTax() {
-        assertEquals("6000", result("10000", "", ""));
+        assertEquals("3480", result("10000", "", ""));
     }
 
     @Test
     public void deductAndDonationLowerTheAmount() {
-        assertEquals("59400", result("30000", "2000", "1000"));
+        assertEquals("38080", result("30000", "2000", "1000"));
     }
 
     @Test

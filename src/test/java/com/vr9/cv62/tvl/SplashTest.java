@@ -62,6 +62,12 @@ public class SplashTest {
         App.getInstance().onCreate();
         assertTrue(App.getInstance().initFinished);
         ShadowDialog.reset();
+        // Closed within the splash's second, it opens nothing later.
+        controller = StartAppTest.launch();
+        shadowOf(controller.get()).clearNextStartedActivities();
+        controller.destroy();
+        idle(1);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         controller = StartAppTest.launch();
         assertNull(ShadowDialog.getLatestDialog());
