@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,18 +17,17 @@ import com.raldator.countdown.core.data.CountdownDataDB;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.countdown.lunar.CalendarUtils;
 import app.countdown.lunar.CountdownAdapter;
 import app.countdown.lunar.LunarUtils;
 import app.countdown.lunar.SpaceItemDecoration;
-
-import g.n.a.g_2;
-import g.n.a.i_2;
-import g.n.a.j_2;
-import g.n.a.k_2;
-import g.n.a.l_2;
 
 import h.b.m_2;
 
@@ -235,21 +235,20 @@ public class CountdownDayActivity extends BFYBaseActivity {
 
     public List<CountdownDataDB> displayList = new ArrayList<>();
 
-    public g_2 menuClickListener = new g_2() {
+    public OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(j_2 menuBridge, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
 
             // Position 0 is the copy row and is never deleted.
             if (position == 0) {
                 return;
             }
 
-            int direction = menuBridge.b(); // 左侧还是右侧菜单。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
 
-            menuBridge.c();
-            menuBridge.a();
+            menuBridge.closeMenu();
             // 右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 realm.a();
                 // position indexes displayList, which maps straight to the entry because of the
                 // extra row at 0.
@@ -281,22 +280,22 @@ public class CountdownDayActivity extends BFYBaseActivity {
         }
     };
 
-    public k_2 swipeMenuCreator = new k_2() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(i_2 leftMenu, i_2 rightMenu, int viewType) {
-            // viewType 0 gets no swipe menu, so that row offers no delete action.
-            if (viewType == 0) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            // The top row at position 0 gets no swipe menu, so that row offers no delete action.
+            if (position == 0) {
                 return;
             }
             int width = getResources().getDimensionPixelSize(R.dimen.dp_83);
 
-            l_2 deleteItem = new l_2(CountdownDayActivity.this);
-            deleteItem.b(R.mipmap.ic_countdown_day_delete);
-            deleteItem.c(width);
-            deleteItem.a(-1);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(CountdownDayActivity.this);
+            deleteItem.setImage(R.mipmap.ic_countdown_day_delete);
+            deleteItem.setWidth(width);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 }

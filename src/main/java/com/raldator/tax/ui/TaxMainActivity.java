@@ -18,7 +18,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.modules.tax.util.TaxUtils;
-import g.f.a.o_2;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 /**
  * First input screen of the tax flow. Parsed salary, remuneration and royalty go into TaxUtils
@@ -47,9 +47,9 @@ public class TaxMainActivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         TaxUtils.applyScreenAdaptation(this, findViewById(R.id.ivNotch));
         //软键盘变化监听用这个
-        mImmersionBar.a(new o_2() {
+        mImmersionBar.setOnKeyboardListener(new OnKeyboardListener() {
                             @Override
-                            public void a(boolean isPopup, int keyboardHeight) {
+                            public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                                 Log.i("weibo", "onKeyboardChange: " + keyboardHeight + "sss" + isPopup);
                             }
                         }

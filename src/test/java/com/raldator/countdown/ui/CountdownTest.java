@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,11 +114,17 @@ public class CountdownTest {
         return shown;
     }
 
+    /** Slides the row left and taps the delete item of its right menu, where it has one. */
     private static void swipeLeft(Activity activity, int position) {
         RecyclerView rv = activity.findViewById(R.id.rc_event);
         View row = rv.getChildAt(position);
         float y = row.getY() + row.getHeight() / 2f;
         drag(rv, rv.getWidth() - 20, y, 20, y);
+        ViewGroup menu = row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
+        if (menu.getChildCount() > 0) {
+            menu.getChildAt(0).performClick();
+            idle(500);
+        }
     }
 
     private static long daysSince(int year, int month, int day) {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.f.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BFYBaseActivity extends FragmentActivity {
     public ImmersionBar mImmersionBar;
@@ -27,7 +27,8 @@ public abstract class BFYBaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onPrepareCreate();
-        mImmersionBar = new ImmersionBar(this);
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
         swipeBackLayout = new SwipeBackLayout(this);
         getLayoutInflater().inflate(getBaseLayout(), swipeBackLayout, true);
         setContentView(swipeBackLayout);
