@@ -218,7 +218,7 @@ public class WerewolvesOfMillersHollowActivity extends BFYBaseActivity {
         numberSelector.setOnNumberOverMaxCallBack(new NumberSelectorView.NumberOverMaxCallBack() {
             @Override
             public void onNumberOverMax(int maxNumber) {
-                ToastUtils.d("游戏人数不能再增加了哦");
+                ToastUtils.showLong("游戏人数不能再增加了哦");
             }
         });
 
@@ -226,7 +226,7 @@ public class WerewolvesOfMillersHollowActivity extends BFYBaseActivity {
         numberSelector.setOnNumberOverMinCallBack(new NumberSelectorView.NumberOverMinCallBack() {
             @Override
             public void onNumberOverMin(int minNumber) {
-                ToastUtils.d("游戏人数不能再减少了哦");
+                ToastUtils.showLong("游戏人数不能再减少了哦");
             }
         });
 

@@ -57,11 +57,11 @@ public class WerewolvesTest {
     public void boundsToastAndHold() {
         Activity setup = openSetup().get();
         setup.findViewById(R.id.decrease_iv).performClick();
-        assertEquals("游戏人数不能再减少了哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("游戏人数不能再减少了哦", toastText());
         assertCounts(setup, "6", "2人", "3人");
         ((EditText) setup.findViewById(R.id.input_number_edt)).setText("15");
         setup.findViewById(R.id.increase_iv).performClick();
-        assertEquals("游戏人数不能再增加了哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("游戏人数不能再增加了哦", toastText());
         assertCounts(setup, "15", "5人", "9人");
     }
 
@@ -99,5 +99,11 @@ public class WerewolvesTest {
         ((EditText) first.get().findViewById(R.id.input_number_edt)).setText("11");
         first.pause().stop().destroy();
         assertCounts(openSetup().get(), "11", "4人", "6人");
+    }
+
+    /** The text of the latest toast, which utilcode's ToastUtils shows in its own view. */
+    private static String toastText() {
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return message.getText().toString();
     }
 }

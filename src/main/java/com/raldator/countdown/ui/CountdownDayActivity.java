@@ -17,6 +17,7 @@ import com.raldator.countdown.core.data.CountdownDataDB;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -135,7 +136,7 @@ public class CountdownDayActivity extends BFYBaseActivity {
                 LinearLayoutManager.VERTICAL, false);
         adapter = new CountdownAdapter(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(g.b.a.a.n_2.a(8.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8.0F)));
         recyclerView.setAdapter(adapter);
         if (CountdownDataDB.isHave(realm, 10)) {
             this.refreshData();

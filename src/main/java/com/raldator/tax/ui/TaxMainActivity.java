@@ -106,26 +106,26 @@ public class TaxMainActivity extends BFYBaseActivity {
 
         // Salary is required. Remuneration and royalty are optional and count as 0 when empty.
         if (salaryInput.getText().length() <= 0) {
-            ToastUtils.c("请输入【月薪】");
+            ToastUtils.showShort("请输入【月薪】");
             return;
         } else {
             // A field is rejected only when it is neither all digits nor accepted by
             // TaxUtils.isValidFormat. The length check above comes first, so an empty field cannot
             // pass as "digits only".
             if (!TextUtils.isDigitsOnly(salaryInput.getText()) && !TaxUtils.isValidFormat(salaryInput.getText().toString())) {
-                ToastUtils.c("【月薪】格式输入有误，请重新输入");
+                ToastUtils.showShort("【月薪】格式输入有误，请重新输入");
                 return;
             }
         }
         if (remunerationInput.length() > 0) {
             if (!TextUtils.isDigitsOnly(remunerationInput.getText()) && !TaxUtils.isValidFormat(remunerationInput.getText().toString())) {
-                ToastUtils.c("【稿酬】格式输入有误，请重新输入");
+                ToastUtils.showShort("【稿酬】格式输入有误，请重新输入");
                 return;
             }
         }
         if (royaltyInput.length() > 0) {
             if (!TextUtils.isDigitsOnly(royaltyInput.getText()) && !TaxUtils.isValidFormat(royaltyInput.getText().toString())) {
-                ToastUtils.c("【特许权使用费】格式输入有误，请重新输入");
+                ToastUtils.showShort("【特许权使用费】格式输入有误，请重新输入");
                 return;
             }
         }

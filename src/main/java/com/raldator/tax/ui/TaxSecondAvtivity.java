@@ -77,13 +77,13 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
         // Both fields are optional; an empty field passes and is stored as 0.
         if (deductInput.length() > 0) {
             if (!TextUtils.isDigitsOnly(deductInput.getText()) && !TaxUtils.isValidFormat(deductInput.getText().toString())) {
-                ToastUtils.c("【每月合计扣除】格式输入有误，请重新输入");
+                ToastUtils.showShort("【每月合计扣除】格式输入有误，请重新输入");
                 return;
             }
         }
         if (donationInput.length() > 0) {
             if (!TextUtils.isDigitsOnly(donationInput.getText()) && !TaxUtils.isValidFormat(donationInput.getText().toString())) {
-                ToastUtils.c("【捐赠】格式输入有误，请重新输入");
+                ToastUtils.showShort("【捐赠】格式输入有误，请重新输入");
                 return;
             }
         }

@@ -64,7 +64,7 @@ public class TaxFlowTest {
     public void emptySalaryToastsAndStays() {
         TaxMainActivity main = openInputScreen();
         tap(main, R.id.tv_next);
-        assertEquals("请输入【月薪】", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入【月薪】", toastText());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -74,7 +74,7 @@ public class TaxFlowTest {
         type(main, R.id.et_salary, "8000.50");
         type(main, R.id.et_royalty, "12a");
         tap(main, R.id.tv_next);
-        assertEquals("【特许权使用费】格式输入有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("【特许权使用费】格式输入有误，请重新输入", toastText());
         assertNull(shadowOf(main).getNextStartedActivity());
         type(main, R.id.et_royalty, "");
         tap(main, R.id.tv_next);
@@ -89,5 +89,11 @@ public class TaxFlowTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(main.isFinishing());
+    }
+
+    /** The text of the latest toast, which utilcode's ToastUtils shows in its own view. */
+    private static String toastText() {
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return message.getText().toString();
     }
 }
