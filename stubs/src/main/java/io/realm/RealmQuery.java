@@ -1,35 +1,32 @@
 /*
- * Stand-in for Realm's RealmQuery under the names the code calls: a(field, value) keeps the
- * objects whose field equals the value, a() gives the results.
+ * Stand-in for Realm's RealmQuery: equalTo(field, value) keeps the objects whose field
+ * equals the value, findAll() gives the results.
  */
 package io.realm;
-
-import h.b.t;
-import h.b.w;
 
 import java.util.List;
 import java.util.Objects;
 
-public class RealmQuery<E extends t> {
+public class RealmQuery<E extends RealmObject> {
     private final List<E> matches;
 
     public RealmQuery(List<E> all) {
         matches = all;
     }
 
-    public RealmQuery<E> a(String field, Object value) {
+    public RealmQuery<E> equalTo(String field, Object value) {
         matches.removeIf(o -> !same(o.fieldValue(field), value));
         return this;
     }
 
-    public w<E> a() {
-        return new w<>(matches);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(matches);
     }
 
-    private static boolean same(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return ((Number) a).longValue() == ((Number) b).longValue();
+    private static boolean same(Object fieldValue, Object value) {
+        if (fieldValue instanceof Number && value instanceof Number) {
+            return ((Number) fieldValue).longValue() == ((Number) value).longValue();
         }
-        return Objects.equals(a, b);
+        return Objects.equals(fieldValue, value);
     }
 }

@@ -21,7 +21,7 @@ import app.countdown.lunar.LunarCalendar;
 import app.countdown.lunar.LunarDatePicker;
 import app.countdown.lunar.LunarUtils;
 
-import h.b.m_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +33,7 @@ import java.util.TimeZone;
  * and pickedText hold only display labels, and dateMillis is derived from dateText in applyDate.
  */
 public class AddCountdownEventActivity extends BFYBaseActivity {
-    public m_2 realm;
+    public Realm realm;
     public EditText editName;
     public TextView timeView;
     public String title = "";
@@ -65,7 +65,7 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         LunarUtils.setScreenBackground(this, findViewById(R.id.iv_screen));
 
-        realm = m_2.z();
+        realm = Realm.getDefaultInstance();
         TextView finishTv = findViewById(R.id.tv_finish);
         editName = findViewById(R.id.edit_name);
         timeView = findViewById(R.id.tv_time);

@@ -30,7 +30,7 @@ import app.countdown.lunar.CountdownAdapter;
 import app.countdown.lunar.LunarUtils;
 import app.countdown.lunar.SpaceItemDecoration;
 
-import h.b.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class CountdownDayActivity extends BFYBaseActivity {
     public CountdownAdapter adapter = null;
-    public m_2 realm;
+    public Realm realm;
     public List<CountdownDataDB> events;
     public CountdownDataDB topEvent = null;
     public SwipeRecyclerView recyclerView;
@@ -101,7 +101,7 @@ public class CountdownDayActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        realm = m_2.z();
+        realm = Realm.getDefaultInstance();
         dataLayout = findViewById(R.id.csl_data);
         findViewById(R.id.csl_error).setVisibility(SecurityVerify.securityPackageName(getPackageName(),
                 getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
@@ -250,11 +250,11 @@ public class CountdownDayActivity extends BFYBaseActivity {
             menuBridge.closeMenu();
             // 右侧菜单
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-                realm.a();
+                realm.beginTransaction();
                 // position indexes displayList, which maps straight to the entry because of the
                 // extra row at 0.
                 displayList.get(position).deleteFromRealm();
-                realm.g();
+                realm.commitTransaction();
                 CountdownDayActivity.this.events = CountdownDataDB.getAllImportanceDate(realm);
                 if (CountdownDataDB.isHave(realm, 10)) {
                     buildDisplayList();

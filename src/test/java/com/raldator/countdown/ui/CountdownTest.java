@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.countdown.lunar.LunarDatePicker;
-import h.b.m_2;
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
@@ -83,7 +83,7 @@ public class CountdownTest {
     }
 
     private static List<CountdownDataDB> stored() {
-        return CountdownDataDB.getAllImportanceDate(m_2.z());
+        return CountdownDataDB.getAllImportanceDate(Realm.getDefaultInstance());
     }
 
     private static void drag(View view, float x0, float y0, float x1, float y1) {

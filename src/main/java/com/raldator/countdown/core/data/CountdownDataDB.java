@@ -1,18 +1,17 @@
 package com.raldator.countdown.core.data;
 
-import h.b.c0;
-import h.b.m_2;
-import h.b.t;
-import h.b.w;
-import h.b.z;
-
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.com_raldator_countdown_core_data_CountdownDataDBRealmProxyInterface;
 
 /**
  * Every entry saved by this class gets type 10, and the list and lookup queries below read only
  * type 10. isHave can test any type.
  */
-public class CountdownDataDB extends t implements c0 {
+public class CountdownDataDB extends RealmObject implements com_raldator_countdown_core_data_CountdownDataDBRealmProxyInterface {
     /**
      * Set to System.currentTimeMillis() on save and used as the lookup key in
      * getTheMomentImportanceDate, so two saves in the same millisecond share one key.
@@ -42,68 +41,68 @@ public class CountdownDataDB extends t implements c0 {
     /**
      * 查询日期
      */
-    public static w<CountdownDataDB> getAllImportanceDate(m_2 realm) {
-        RealmQuery<CountdownDataDB> distance_moneyRealmQuery = realm.b(CountdownDataDB.class);
-        distance_moneyRealmQuery.a("type", 10);
+    public static RealmResults<CountdownDataDB> getAllImportanceDate(Realm realm) {
+        RealmQuery<CountdownDataDB> query = realm.where(CountdownDataDB.class);
+        query.equalTo("type", 10);
         // Newest create_date first.
-        return distance_moneyRealmQuery.a().a("create_date", z.DESCENDING);
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
     /**
      * 查询日期反排序
      */
-    public static w<CountdownDataDB> getAllImportanceDateReserve(m_2 realm) {
-        RealmQuery<CountdownDataDB> distance_moneyRealmQuery = realm.b(CountdownDataDB.class);
-        distance_moneyRealmQuery.a("type", 10);
+    public static RealmResults<CountdownDataDB> getAllImportanceDateReverse(Realm realm) {
+        RealmQuery<CountdownDataDB> query = realm.where(CountdownDataDB.class);
+        query.equalTo("type", 10);
         // Earliest dataTime first, so entries saved with dataTime 0 sort ahead of all dated ones.
-        return distance_moneyRealmQuery.a().a("dataTime", z.ASCENDING);
+        return query.findAll().sort("dataTime", Sort.ASCENDING);
     }
 
     /**
      * 查找时间戳下的事件
      */
-    public static CountdownDataDB getTheMomentImportanceDate(m_2 realm, Long createDate) {
-        RealmQuery<CountdownDataDB> distance_moneyRealmQuery = realm.b(CountdownDataDB.class);
-        distance_moneyRealmQuery.a("type", 10);
-        distance_moneyRealmQuery.a("create_date", createDate);
+    public static CountdownDataDB getTheMomentImportanceDate(Realm realm, Long createDate) {
+        RealmQuery<CountdownDataDB> query = realm.where(CountdownDataDB.class);
+        query.equalTo("type", 10);
+        query.equalTo("create_date", createDate);
         // If several type-10 entries share this create_date, only one of them is returned.
-        return distance_moneyRealmQuery.a().a();
+        return query.findAll().first();
     }
 
     /**
      * 判断某个type是有有数据
      */
-    public static boolean isHave(m_2 realm, int type) {
-        RealmQuery<CountdownDataDB> distance_moneyRealmQuery = realm.b(CountdownDataDB.class);
-        distance_moneyRealmQuery.a("type", type);
-        w<CountdownDataDB> lists = distance_moneyRealmQuery.a();
+    public static boolean isHave(Realm realm, int type) {
+        RealmQuery<CountdownDataDB> query = realm.where(CountdownDataDB.class);
+        query.equalTo("type", type);
+        RealmResults<CountdownDataDB> lists = query.findAll();
         return lists.size() > 0;
     }
 
     /**
      * 保存
      */
-    public static void saveImportanceMessage(m_2 realm, String name, String time, boolean isLunar, long dataTime, boolean isFestival, String festival, String timeLunar) {
+    public static void saveImportanceMessage(Realm realm, String name, String time, boolean isLunar, long dataTime, boolean isFestival, String festival, String timeLunar) {
         // timeRemind is never set here, so it stays null on every entry saved by this method.
-        CountdownDataDB booksData = new CountdownDataDB();
-        booksData.realmSet$type(10);
-        booksData.setCreate_date(System.currentTimeMillis());
-        booksData.setName(name);
-        booksData.setTime(time);
+        CountdownDataDB entry = new CountdownDataDB();
+        entry.realmSet$type(10);
+        entry.setCreate_date(System.currentTimeMillis());
+        entry.setName(name);
+        entry.setTime(time);
 
-        booksData.setLunar(isLunar);
+        entry.setLunar(isLunar);
 
-        booksData.setDataTime(dataTime);
+        entry.setDataTime(dataTime);
         // setFestival is overloaded: the boolean version writes isFestival and the String version
         // writes festival.
-        booksData.setFestival(isFestival);
+        entry.setFestival(isFestival);
 
-        booksData.setFestival(festival);
+        entry.setFestival(festival);
 
-        booksData.setTimeLunar(timeLunar);
-        realm.a();
-        realm.a(booksData);
-        realm.g();
+        entry.setTimeLunar(timeLunar);
+        realm.beginTransaction();
+        realm.insert(entry);
+        realm.commitTransaction();
     }
 
     /**

@@ -1,13 +1,13 @@
 /*
- * Stand-in for Realm's RealmObject (obfuscated h.b.t): a stored object removes itself from its
+ * Stand-in for Realm's RealmObject: a stored object removes itself from its
  * store with deleteFromRealm, within a write transaction.
  */
-package h.b;
+package io.realm;
 
 import java.lang.reflect.Method;
 
-public abstract class t {
-    m_2 realm;
+public abstract class RealmObject {
+    Realm realm;
 
     public void deleteFromRealm() {
         realm.delete(this);

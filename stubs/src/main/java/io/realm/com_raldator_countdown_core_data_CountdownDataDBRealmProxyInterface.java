@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Realm proxy interface of CountdownDataDB (obfuscated h.b.c0): the realmGet$
+ * Stand-in for the Realm proxy interface of CountdownDataDB: the realmGet$
  * accessors through which the store reads its fields.
  */
-package h.b;
+package io.realm;
 
-public interface c0 {
+public interface com_raldator_countdown_core_data_CountdownDataDBRealmProxyInterface {
     Long realmGet$create_date();
 
     String realmGet$name();

@@ -1,40 +1,38 @@
 /*
- * Stand-in for Realm (the Realm instance, obfuscated h.b.m_2): an in-memory store, one per
- * application and so one per process. Saves and deletes wait for the commit of their write
+ * Stand-in for Realm (the Realm instance), whose native store and bytecode transformer don't run
+ * on the JVM: an in-memory store, one per application and so one per process. Saves and deletes wait for the commit of their write
  * transaction.
  */
-package h.b;
+package io.realm;
 
 import android.app.ActivityThread;
 import android.app.Application;
-
-import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class m_2 {
-    private static final Map<Application, m_2> STORES = new WeakHashMap<>();
-    final List<t> objects = new ArrayList<>();
+public class Realm {
+    private static final Map<Application, Realm> STORES = new WeakHashMap<>();
+    final List<RealmObject> objects = new ArrayList<>();
     private final List<Runnable> pending = new ArrayList<>();
 
     /** The default instance. */
-    public static synchronized m_2 z() {
+    public static synchronized Realm getDefaultInstance() {
         Application app = ActivityThread.currentApplication();
-        m_2 store = STORES.get(app);
+        Realm store = STORES.get(app);
         if (store == null) {
-            store = new m_2();
+            store = new Realm();
             STORES.put(app, store);
         }
         return store;
     }
 
     /** A query over the stored objects of the type. */
-    public <E extends t> RealmQuery<E> b(Class<E> type) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         List<E> all = new ArrayList<>();
-        for (t object : objects) {
+        for (RealmObject object : objects) {
             if (type.isInstance(object)) {
                 all.add(type.cast(object));
             }
@@ -43,19 +41,19 @@ public class m_2 {
     }
 
     /** Begins a write transaction. */
-    public void a() {
+    public void beginTransaction() {
         pending.clear();
     }
 
     /** Saves the object at the commit. */
-    public void a(t object) {
+    public void insert(RealmObject object) {
         pending.add(() -> {
             object.realm = this;
             objects.add(object);
         });
     }
 
-    void delete(t object) {
+    void delete(RealmObject object) {
         pending.add(() -> {
             objects.remove(object);
             object.realm = null;
@@ -63,7 +61,7 @@ public class m_2 {
     }
 
     /** Commits the write transaction. */
-    public void g() {
+    public void commitTransaction() {
         for (Runnable write : pending) {
             write.run();
         }
