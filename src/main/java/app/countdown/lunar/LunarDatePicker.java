@@ -477,9 +477,9 @@ public class LunarDatePicker {
 
                         Log.e("PickerLog", "初始化后的新/农历时间： " +solarYear+"/"+solarMonth+"/"+solarDay);
                         Log.e("PickerLog", "初始化后的农历时间： " + lunarYear+"/"+lunarMonth+"/"+lunarDay);
-                        yearPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                        yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object data, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
                                 // The labels are read back from the current list. Each rebuild of
                                 // yearList, monthList or dayList must therefore also go through
                                 // setData, or the positions drift.
@@ -538,9 +538,9 @@ public class LunarDatePicker {
                             }
                         });
 
-                        monthPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                        monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object data, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
                                 selectedMonthText= monthList.get(0+position);
                                 monthIndex = position;
                                 if (isSolar){
@@ -563,9 +563,9 @@ public class LunarDatePicker {
                                 }
                             }
                         });
-                        dayPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                        dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object data, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
 
                                 if (isSolar){
                                     Log.e("23131311", "onItemSelected: "+solarYear+"/"+lunarYear+"/"+solarMonth+"/"+lunarMonth);
@@ -591,9 +591,9 @@ public class LunarDatePicker {
                                 dayIndex=position;
                             }
                         });
-                        picker.setOnItemSelectedListener(new WheelPicker.a() {
+                        picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
-                            public void a(WheelPicker wheelPicker, Object data, int position) {
+                            public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
                                 selectedFestival=festivalList.get(0+position);
                             }
                         });

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the WheelPicker library: a wheel showing a list around one selected item. A
- * vertical drag moves the selection by one item per ITEM_DP of travel and tells the listener
- * (a(picker, item, position)); setting the data or the position from code tells no one. The
+ * Stand-in for the WheelPicker library, which is not served: a wheel showing a list around one
+ * selected item. A vertical drag moves the selection by one item per ITEM_DP of travel and tells
+ * the listener (onItemSelected); setting the data or the position from code tells no one. The
  * selected item is also the view's content description.
  */
 package com.itheima.wheelpicker;
@@ -20,17 +20,17 @@ import java.util.List;
 
 public class WheelPicker extends View {
     public static final int ITEM_DP = 40;
-    private static final int VISIBLE = 5;
+    private static final int VISIBLE_ITEMS = 5;
 
-    public interface a {
-        void a(WheelPicker picker, Object data, int position);
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private List<?> data = new ArrayList<>();
     private int selected;
-    private a listener;
+    private OnItemSelectedListener listener;
     private float downY;
 
     public WheelPicker(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -73,7 +73,7 @@ public class WheelPicker extends View {
             int before = selected;
             select(selected + Math.round((downY - event.getY()) / itemHeight));
             if (selected != before && listener != null) {
-                listener.a(this, data.get(selected), selected);
+                listener.onItemSelected(this, data.get(selected), selected);
             }
         }
         return true;
@@ -82,13 +82,13 @@ public class WheelPicker extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) (VISIBLE * itemHeight), heightMeasureSpec));
+                resolveSize((int) (VISIBLE_ITEMS * itemHeight), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float centre = getHeight() / 2f;
-        for (int i = -VISIBLE / 2; i <= VISIBLE / 2; i++) {
+        for (int i = -VISIBLE_ITEMS / 2; i <= VISIBLE_ITEMS / 2; i++) {
             int index = selected + i;
             if (index < 0 || index >= data.size()) {
                 continue;
