@@ -1,6 +1,7 @@
 package app.countdown.lunar;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class CountdownAdapter extends RecyclerView.Adapter<CountdownAdapter.Hold
         target.set(Integer.parseInt(CalendarUtils.splitDate(date, 0)),
                 Integer.parseInt(CalendarUtils.splitDate(date, 1)) - 1,
                 Integer.parseInt(CalendarUtils.splitDate(date, 2)));
-        long days = Math.round((target.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
+        long days = Math.round((target.getTimeInMillis() - today.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
         if (days > 0) {
             return "还有" + days + "天";
         }

@@ -24,15 +24,15 @@ public class LunarCalendar {
     private final SolarDate solar = new SolarDate();
     private final LunarDate lunar = new LunarDate();
 
-    private LunarCalendar(Solar solarDay) {
-        Lunar lunarDay = solarDay.getLunar();
-        solar.year = solarDay.getYear();
-        solar.month = solarDay.getMonth();
-        solar.day = solarDay.getDay();
-        lunar.year = lunarDay.getYear();
-        lunar.month = Math.abs(lunarDay.getMonth());
-        lunar.day = lunarDay.getDay();
-        lunar.leap = lunarDay.getMonth() < 0;
+    private LunarCalendar(Solar solarDate) {
+        Lunar lunarDate = solarDate.getLunar();
+        solar.year = solarDate.getYear();
+        solar.month = solarDate.getMonth();
+        solar.day = solarDate.getDay();
+        lunar.year = lunarDate.getYear();
+        lunar.month = Math.abs(lunarDate.getMonth());
+        lunar.day = lunarDate.getDay();
+        lunar.leap = lunarDate.getMonth() < 0;
     }
 
     public static LunarCalendar fromSolar(int year, int month, int day) {

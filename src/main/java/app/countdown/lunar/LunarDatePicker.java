@@ -41,7 +41,7 @@ public class LunarDatePicker {
     public static String selectedDayText;
     public static boolean isFestivalMode;//是否为节日选择
     public static String selectedFestival;//选择的节日
-    public static boolean isSolar;//为true时显示农历
+    public static boolean isLunar;//为true时显示农历
     public static WheelPicker yearPicker, monthPicker, dayPicker;
     public static List<String> yearList, monthList, dayList, festivalList;
     /**
@@ -69,24 +69,24 @@ public class LunarDatePicker {
 
     /**
      * Opens the picker. currentContent is a previous selection that CalendarUtils.splitDate cuts
-     * into parts 0, 1 and 2 (year, month, day). An empty value starts at today. isCurrentSolar
+     * into parts 0, 1 and 2 (year, month, day). An empty value starts at today. isCurrentLunar
      * true opens the lunar wheels, and currentFestival "" selects the first festival. mActivity
      * must be an AddCountdownEventActivity, because the save handler casts it.
      */
-    public static void show(BFYBaseActivity mActivity,String currentContent,boolean isCurrentSolar,boolean isCurrentFestival,String currentFestival) {
+    public static void show(BFYBaseActivity mActivity,String currentContent,boolean isCurrentLunar,boolean isCurrentFestival,String currentFestival) {
         // Indices from a previous dialog are cleared first. Month and day are then overwritten
         // with today below.
         solarMonth=1;
         solarDay=1;
         monthIndex=0;
         dayIndex=0;
-        isSolar=isCurrentSolar;
+        isLunar=isCurrentLunar;
         isFestivalMode=isCurrentFestival;
-        Date dateH = CalendarUtils.today();
+        Date today = CalendarUtils.today();
         // "MM" and "dd" give zero-padded text, so parseInt turns "05" into 5.
-        currentSolarYear = Integer.parseInt(yearFormat.format(dateH));
-        currentSolarMonth = Integer.parseInt(monthFormat.format(dateH));
-        currentSolarDay = Integer.parseInt(dayFormat.format(dateH));
+        currentSolarYear = Integer.parseInt(yearFormat.format(today));
+        currentSolarMonth = Integer.parseInt(monthFormat.format(today));
+        currentSolarDay = Integer.parseInt(dayFormat.format(today));
         solarMonth=currentSolarMonth;
         solarDay=currentSolarDay;
         solarYear = currentSolarYear;
@@ -94,9 +94,6 @@ public class LunarDatePicker {
         LunarCalendar lunarCalendar = LunarCalendar.fromSolar(currentSolarYear, currentSolarMonth, currentSolarDay);
         lunarYear=lunarCalendar.getLunar().year;
         lunarMonth=lunarCalendar.getLunar().month;
-        if (lunarCalendar.getLunar().leap){//闰月
-            lunarCalendar.getLunar();
-        }
         lunarDay=lunarCalendar.getLunar().day;
         Log.e("PickerLog", "初始新历时间： " +solarYear+"/"+solarMonth+"/"+solarDay);
         Log.e("PickerLog", "初始农历时间： " + lunarYear+"/"+lunarMonth+"/"+lunarDay);
@@ -121,7 +118,6 @@ public class LunarDatePicker {
                     public void bind(AnyLayer anyLayer) {
                         TextView tv_gregorian=anyLayer.getView(R.id.tv_gregorian);
                         TextView tv_lunar=anyLayer.getView(R.id.tv_lunar);
-                        TextView tv_save=anyLayer.getView(R.id.tv_save);
                         TextView tv_festival=anyLayer.getView(R.id.tv_festival_two);
 
                         LinearLayout wheelView=anyLayer.getView(R.id.llt_wheelView);
@@ -150,11 +146,11 @@ public class LunarDatePicker {
                             // The entry text is "name·date". This exact string is matched against
                             // currentFestival and is what save returns in festival mode.
                             String futureFestivalTime=CalendarUtils.festivalNames[i - 1]+ "·" + festival;
-                            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             Date newSystemDate = new Date(System.currentTimeMillis());
                             Date newTargetTime = null;
                             try {
-                                newTargetTime = f.parse(festival);
+                                newTargetTime = dateFormat.parse(festival);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -177,8 +173,7 @@ public class LunarDatePicker {
                             int dayDiv = (int) ((currentMilliseconds - targetMilliseconds) / (1000 * 60 * 60 * 24));
                             // Only entries with a negative difference are kept, meaning at least
                             // one full day in the future.
-                            boolean product = dayDiv >= 0 ? false : true;
-                            if (product){
+                            if (dayDiv < 0){
                                 festivalList.add(futureFestivalTime);
                             }
                         }//筛选出过去的节日
@@ -221,7 +216,7 @@ public class LunarDatePicker {
                         }
                         initWheels(false);
 
-                        if (isCurrentSolar){//默认农历
+                        if (isCurrentLunar){//默认农历
                             tv_lunar.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
                             tv_lunar.setTextColor(mActivity.getResources().getColor(R.color.color_ffffff_100));
                             tv_gregorian.setBackground(null);
@@ -345,7 +340,7 @@ public class LunarDatePicker {
 
                             // Must be set before initWheels(true) and before any listener fires,
                             // because the listeners branch on it.
-                            isSolar=true;
+                            isLunar=true;
                             wheelView.setVisibility(View.VISIBLE);
                             tv_lunar.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_remembrance_gregorian_choose));
                             tv_lunar.setTextColor(mActivity.getResources().getColor(R.color.color_ffffff_100));
@@ -483,11 +478,11 @@ public class LunarDatePicker {
                                 // The labels are read back from the current list. Each rebuild of
                                 // yearList, monthList or dayList must therefore also go through
                                 // setData, or the positions drift.
-                                selectedYearText= yearList.get(0+position);
-                                if (!isSolar){
+                                selectedYearText= yearList.get(position);
+                                if (!isLunar){
                                     // Gregorian year list: position 0 is currentSolarYear.
                                     solarYear=currentSolarYear+position;
-                                    boolean flag=true;
+                                    boolean monthMissing=true;
                                     monthList=new ArrayList<>();
                                     // Changing the year rebuilds the months, because only the
                                     // current year hides months before currentSolarMonth.
@@ -504,11 +499,11 @@ public class LunarDatePicker {
                                     for (int i = 0; i < monthList.size(); i++) {
                                         if (monthList.get(i).equals(selectedMonthText)){
                                             monthPicker.setSelectedItemPosition(i);
-                                            flag=false;
+                                            monthMissing=false;
                                             break;
                                         }
                                     }
-                                    if (flag){
+                                    if (monthMissing){
                                         // The fallback is the first month of the new list. The
                                         // current year's list runs from currentSolarMonth to 12,
                                         // so it has 13 - currentSolarMonth entries. For example, 9
@@ -541,9 +536,9 @@ public class LunarDatePicker {
                         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
-                                selectedMonthText= monthList.get(0+position);
+                                selectedMonthText= monthList.get(position);
                                 monthIndex = position;
-                                if (isSolar){
+                                if (isLunar){
                                     // In today's lunar year the month list starts at lunarMonth,
                                     // so the month is lunarMonth + position. A leap entry in the
                                     // list adds one to every later position.
@@ -567,7 +562,7 @@ public class LunarDatePicker {
                             @Override
                             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
 
-                                if (isSolar){
+                                if (isLunar){
                                     Log.e("23131311", "onItemSelected: "+solarYear+"/"+lunarYear+"/"+solarMonth+"/"+lunarMonth);
                                     // Today's lunar month is the first entry of today's lunar
                                     // year, whose solarMonth is lunarMonth.
@@ -587,14 +582,14 @@ public class LunarDatePicker {
                                     }
                                 }
                                 Log.e("23131311", "onItemSelected: "+solarDay);
-                                selectedDayText= dayList.get(0+position);
+                                selectedDayText= dayList.get(position);
                                 dayIndex=position;
                             }
                         });
                         picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
-                                selectedFestival=festivalList.get(0+position);
+                                selectedFestival=festivalList.get(position);
                             }
                         });
 
@@ -606,8 +601,8 @@ public class LunarDatePicker {
                                 if (LunarUtils.isFastClick()) {
                                     return;
                                 }
-                                if (isSolar) {
-                                    isSolar = false;
+                                if (isLunar) {
+                                    isLunar = false;
                                     isFestivalMode = false;
 
                                     wheelView.setVisibility(View.VISIBLE);
@@ -708,8 +703,8 @@ public class LunarDatePicker {
 
                                 // Only a change from Gregorian triggers conversion. A tap while
                                 // lunar is already active only leaves festival mode.
-                                if (!isSolar) {
-                                    isSolar = true;
+                                if (!isLunar) {
+                                    isLunar = true;
                                     isFestivalMode = false;
                                     wheelView.setVisibility(View.VISIBLE);
                                     wheelViewFestival.setVisibility(View.GONE);
@@ -752,7 +747,7 @@ public class LunarDatePicker {
                                 if (LunarUtils.isFastClick()) {
                                     return;
                                 }
-                                // Entering festival mode leaves isSolar unchanged, so the other
+                                // Entering festival mode leaves isLunar unchanged, so the other
                                 // tabs know which calendar wheels to show again.
                                 if (isFestivalMode){
                                     return;
@@ -779,29 +774,29 @@ public class LunarDatePicker {
                 })
                 .onClick(R.id.tv_save, (anyLayer, view) -> {
 
-                        // The activity receives the date text, isSolar and isFestivalMode. In
+                        // The activity receives the date text, isLunar and isFestivalMode. In
                         // festival mode the text is the "name·date" entry.
                         if (isFestivalMode){
                             //设置为节日模式，返回节日内容
-                            ((AddCountdownEventActivity)mActivity).applyDate(selectedFestival,isSolar,isFestivalMode);
+                            ((AddCountdownEventActivity)mActivity).applyDate(selectedFestival,isLunar,isFestivalMode);
                         }else {
                             // In Gregorian mode the three labels are joined as "…年…月…日".
-                            if (!isSolar){
+                            if (!isLunar){
                                 //公历，无需转换
-                                ((AddCountdownEventActivity)mActivity).applyDate(selectedYearText+selectedMonthText+selectedDayText,isSolar,isFestivalMode);
+                                ((AddCountdownEventActivity)mActivity).applyDate(selectedYearText+selectedMonthText+selectedDayText,isLunar,isFestivalMode);
 
                             }else {
                                 //判断月份是否为闰月
 
-                                boolean isLead=false;
-                                // isLead becomes true when a 闰 entry appears at or before the
+                                boolean leapSeen=false;
+                                // leapSeen becomes true when a 闰 entry appears at or before the
                                 // selected month in the list. Positions past the leap entry are
                                 // one higher than the month number.
                                 if (isLeapMonth)
                                 {
                                     for (int i = 0; i < monthList.size(); i++) {
                                         if (monthList.get(i).contains("闰")) {
-                                            isLead=true;
+                                            leapSeen=true;
                                         }
                                         if(monthList.get(i).equals(selectedMonthText)){
                                             break;
@@ -818,14 +813,14 @@ public class LunarDatePicker {
                                     savedCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,true, solarMonth);
                                 }else {
                                     // This changes the static solarMonth itself, not a copy.
-                                    if (isLead){
+                                    if (leapSeen){
                                         solarMonth=solarMonth-1;
                                     }
                                     savedCalendar= LunarCalendar.fromLunar(solarYear, solarMonth, solarDay, 0, 0, 0, 0,false, 0);
 
                                 }
 
-                                ((AddCountdownEventActivity)mActivity).applyDate(savedCalendar.getSolar().year+"年"+savedCalendar.getSolar().month+"月"+savedCalendar.getSolar().day+"日",isSolar,isFestivalMode);
+                                ((AddCountdownEventActivity)mActivity).applyDate(savedCalendar.getSolar().year+"年"+savedCalendar.getSolar().month+"月"+savedCalendar.getSolar().day+"日",isLunar,isFestivalMode);
                             }
                         }
                         anyLayer.dismiss();
@@ -841,7 +836,7 @@ public class LunarDatePicker {
     public static void updateLunarDays() {
         dayList = new ArrayList<>();
         int total =0;
-        boolean isOne=false;
+        boolean isCurrentMonth=false;
         Log.e("PickerLog", "农历月数据:MONTH: " + solarMonth);
         Log.e("PickerLog", "农历月数据:defaultMonth: " + monthIndex);
         Log.e("PickerLog", "农历月数据:monthM: " + selectedMonthText);
@@ -891,21 +886,20 @@ public class LunarDatePicker {
 
             // Today's lunar month is the first entry of today's lunar year.
             if (solarYear==lunarYear&&solarMonth==lunarMonth){
-                isOne=true;
+                isCurrentMonth=true;
                 Log.e("2313131", "getLunarDay:7 ");
             }
         } else {
             total = LunarUtils.getMonthDays(solarYear, solarMonth);
             Log.e("2313131", "getLunarDay: 8"+"YEAR:"+solarYear+",MONTH:"+solarMonth+"total:"+total);
             if (solarYear==lunarYear&&solarMonth==lunarMonth){
-                isOne=true;
+                isCurrentMonth=true;
             }
         }
         //当前农历月只从今天开始可选
-        if (isOne){
+        if (isCurrentMonth){
             // For example, a 30-day month with lunarDay 12 gives 18, and the list holds days 12 to
             // 30 (19 entries).
-            int oneTotal=total - lunarDay;//相差的日期
 
             // The loop index is day minus 1, so starting at lunarDay - 1 makes the first entry
             // today's lunar day.
@@ -950,7 +944,7 @@ public class LunarDatePicker {
         }
 
         Log.e("PickerLog", "农历月数据defaultDay: " + dayIndex);
-        if (isOne){
+        if (isCurrentMonth){
             Log.e("PickerLog", "农历月数据defaultDay:1 " + dayIndex);
             // In today's month, entry k is day lunarDay + k. A day past the month end moves to the
             // last entry, total - lunarDay. For example, with total 30 and lunarDay 12, that is
@@ -996,12 +990,12 @@ public class LunarDatePicker {
      * With true they hold lunar values from lunarYear to 2200, converted from the current
      * Gregorian fields. It reads solarYear, solarMonth and solarDay as Gregorian on entry.
      */
-    public static void initWheels(boolean isCurrentSolar) {
+    public static void initWheels(boolean isCurrentLunar) {
         yearList = new ArrayList<>();
         monthList = new ArrayList<>();
         dayList = new ArrayList<>();
         //初始化时间选择器数据
-        if (!isCurrentSolar){
+        if (!isCurrentLunar){
             // The range is inclusive. The Gregorian year list has 2200 - currentSolarYear + 1
             // entries.
             for (int i = currentSolarYear; i <=2200 ; i++) {
@@ -1174,14 +1168,14 @@ public class LunarDatePicker {
 
         dayPicker.setData(dayList);//设置当月对应的日数
         //判断选中日是否还存在
-        boolean flagDay=true;
+        boolean dayMissing=true;
         if (dayList!=null&&dayList.size()!=0){
             for (int i = 0; i < dayList.size(); i++) {
                 if (dayList.get(i).equals(solarDay+"日")){
                     selectedDayText=dayList.get(i);
                     dayIndex=i;
                     dayPicker.setSelectedItemPosition(i);
-                    flagDay=false;
+                    dayMissing=false;
                     break;
 
                 }
@@ -1189,7 +1183,7 @@ public class LunarDatePicker {
         }
 
         // This runs only when solarDay has no entry in the new list.
-        if(flagDay){
+        if(dayMissing){
             if (selectedYearText.equals(currentSolarYear+"年")&&selectedMonthText.equals(currentSolarMonth+"月")){
                 if (dayIndex>total-1){
                     solarDay=total;
@@ -1229,25 +1223,25 @@ public class LunarDatePicker {
      */
     public static boolean loadLunarMonths(int year) {
         monthList = new ArrayList<>();
-        int leadMonth = LunarUtils.getLeapMonth(year);
-        boolean isLead = false;
+        int leapMonth = LunarUtils.getLeapMonth(year);
+        boolean hasLeapMonth = false;
         Log.e("PickerLog", "农历选中年与今年： " +year+"/"+lunarYear);
         if (year==lunarYear){
             for (int i = lunarMonth-1; i < 12; i++) {
                 monthList.add(toChineseNumber(i) + "月");
                 // getLeapMonth returns a 1-based month, or 0 when the year has no leap month. i is
                 // 0-based, hence i + 1.
-                if (leadMonth != 0 && (i + 1) == leadMonth) {
+                if (leapMonth != 0 && (i + 1) == leapMonth) {
                     monthList.add("闰" + toChineseNumber(i) + "月");
-                    isLead = true;
+                    hasLeapMonth = true;
                 }
             }
         }else {
             for (int i = 0; i < 12; i++) {
                 monthList.add(toChineseNumber(i) + "月");
-                if (leadMonth != 0 && (i + 1) == leadMonth) {
+                if (leapMonth != 0 && (i + 1) == leapMonth) {
                     monthList.add("闰" + toChineseNumber(i) + "月");
-                    isLead = true;
+                    hasLeapMonth = true;
                 }
             }
         }
@@ -1255,24 +1249,24 @@ public class LunarDatePicker {
 
         monthPicker.setData(monthList);
         //判断选中月 是否还存在
-        boolean flag=true;
+        boolean monthMissing=true;
         for (int i = 0; i < monthList.size(); i++) {
             if (selectedMonthText.equals(monthList.get(i))){
                 monthPicker.setSelectedItemPosition(i);
                 // The kept label may stand at another position in this year's list.
                 monthIndex=i;
                 solarMonth=(year==lunarYear?lunarMonth:1)+i;
-                flag=false;
+                monthMissing=false;
                 break;
             }
         }
         // The previous selection is kept when its label exists. Otherwise an index is chosen and
         // clamped to the list.
-        if (flag){//不在则重新选中
+        if (monthMissing){//不在则重新选中
             if (solarYear==lunarYear){
-                if ((isLead==true?solarMonth-1:solarMonth)>=lunarMonth){
+                if ((hasLeapMonth?solarMonth-1:solarMonth)>=lunarMonth){
                     for (int i = 0; i < monthList.size(); i++) {
-                        if (monthList.get(i).equals(toChineseNumber((isLead==true?solarMonth-1:solarMonth)+i-1)+"月")){
+                        if (monthList.get(i).equals(toChineseNumber((hasLeapMonth?solarMonth-1:solarMonth)+i-1)+"月")){
                             monthIndex=i;
                             monthPicker.setSelectedItemPosition(i);
                             break;
@@ -1306,8 +1300,8 @@ public class LunarDatePicker {
 
         // This is assigned after the selection logic. Callers such as updateLunarDays read it, so
         // they must run after this method.
-        isLeapMonth = isLead;
-        return isLead;
+        isLeapMonth = hasLeapMonth;
+        return hasLeapMonth;
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 /**
  * Form for a new countdown entry. dateText always holds the solar date as "yyyy年M月d日". lunarText
- * and pickedText hold only display labels, and dateMillis is derived from dateText in applyDate.
+ * and festivalText hold only display labels, and dateMillis is derived from dateText in applyDate.
  */
 public class AddCountdownEventActivity extends BFYBaseActivity {
     public Realm realm;
@@ -46,8 +46,8 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
     public long dateMillis = 0;
     public String lunarText = "";
 
-    public String pickedText = "";
-    public boolean isPicked = false;
+    public String festivalText = "";
+    public boolean isFestival = false;
 
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年M月d日");
 
@@ -66,19 +66,17 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
         LunarUtils.setScreenBackground(this, findViewById(R.id.iv_screen));
 
         realm = Realm.getDefaultInstance();
-        TextView finishTv = findViewById(R.id.tv_finish);
         editName = findViewById(R.id.edit_name);
         timeView = findViewById(R.id.tv_time);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
-        Toast toast = Toast.makeText(getApplicationContext(), "请输入事件名称！", Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        Toast toast1 = Toast.makeText(getApplicationContext(), "请输入日期！", Toast.LENGTH_SHORT);
-        toast1.setGravity(Gravity.CENTER, 0, 0);
-        findViewById(R.id.tv_finish).setOnClickListener(v -> onFinishClick(toast, toast1, v));
+        Toast nameToast = Toast.makeText(getApplicationContext(), "请输入事件名称！", Toast.LENGTH_SHORT);
+        nameToast.setGravity(Gravity.CENTER, 0, 0);
+        Toast dateToast = Toast.makeText(getApplicationContext(), "请输入日期！", Toast.LENGTH_SHORT);
+        dateToast.setGravity(Gravity.CENTER, 0, 0);
+        findViewById(R.id.tv_finish).setOnClickListener(v -> onFinishClick(nameToast, dateToast, v));
 
         findViewById(R.id.rtl_set_time).setOnClickListener(this::onSetTimeClick);
-        EditNameWatcher editNameWatcher = new EditNameWatcher(this);
-        editName.addTextChangedListener(editNameWatcher);
+        editName.addTextChangedListener(new EditNameWatcher(this));
         editName.setOnFocusChangeListener(new EditFocusListener(this));
 
         dateText = dateFormat.format(CalendarUtils.today());
@@ -93,35 +91,35 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
         finish();
     }
 
-    private void onFinishClick(Toast toast, Toast toast1, View v) {
-        String s = editName.getText().toString();
+    private void onFinishClick(Toast nameToast, Toast dateToast, View v) {
+        String name = editName.getText().toString();
         // A name made only of spaces and newlines is rejected. Other whitespace, such as tabs,
         // passes.
-        if (s.replaceAll("\n", "").replaceAll(" ", "").isEmpty()) {
-            toast.show();
+        if (name.replaceAll("\n", "").replaceAll(" ", "").isEmpty()) {
+            nameToast.show();
             return;
         }
         if (editName == null || editName.getText().toString().isEmpty()) {
-            toast.show();
+            nameToast.show();
             return;
         }
         if (dateText == null || dateText.equals("无")
                 || dateText.equals("")) {
-            toast1.show();
+            dateToast.show();
             return;
         }
         hideKeyboard();
         // Newlines are stripped from the saved name but spaces are kept, e.g. " a\nb " is saved as
         // " ab ". Setting on_resume makes CountdownDayActivity reload its list when it returns to
         // the front.
-        CountdownDataDB.saveImportanceMessage(realm, editName.getText().toString().replaceAll("\n", ""), dateText, lunar, dateMillis, isPicked, pickedText, lunarText);
+        CountdownDataDB.saveImportanceMessage(realm, editName.getText().toString().replaceAll("\n", ""), dateText, lunar, dateMillis, isFestival, festivalText, lunarText);
         PreferenceUtil.put("on_resume",true);
-        AddCountdownEventActivity.this.finish();
+        finish();
     }
 
     private void onSetTimeClick(View view) {
         hideKeyboard();
-        LunarDatePicker.show(this, dateText, lunar, isPicked, pickedText);
+        LunarDatePicker.show(this, dateText, lunar, isFestival, festivalText);
     }
 
     @Override
@@ -142,13 +140,13 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
         }
     }
 
-    public void applyDate(String date, boolean isLunar, boolean isPicked) {
+    public void applyDate(String date, boolean isLunar, boolean isFestival) {
         lunar = isLunar;
-        this.isPicked = isPicked;
-        // isPicked selects the format of date. When false it is a solar date in the dateText
+        this.isFestival = isFestival;
+        // isFestival selects the format of date. When false it is a solar date in the dateText
         // format. When true it is text, then "·", then "yyyy-MM-dd"; only the part after "·" is
         // parsed.
-        if (!isPicked) {
+        if (!isFestival) {
             dateText = date;
             // For a lunar choice dateText still keeps the solar date. Only the label in lunarText
             // and timeView is lunar.
@@ -158,61 +156,62 @@ public class AddCountdownEventActivity extends BFYBaseActivity {
                         Integer.parseInt(CalendarUtils.splitDate(date, 1)),
                         Integer.parseInt(CalendarUtils.splitDate(date, 2)));
                 String year = LunarUtils.getGanzhiYear(lunarCalendar.getLunar().year - 4) + "年";
-                String moth;
+                String month;
                 // In a year with a leap month, a date inside that month takes its name from
                 // getLeapMonth with the 闰 prefix instead of from month.
                 if (LunarUtils.getLeapMonth(lunarCalendar.getLunar().year) != 0) {
                     if (lunarCalendar.getLunar().leap) {
-                        moth = "闰" + LunarDatePicker.toChineseNumber(LunarUtils.getLeapMonth(lunarCalendar.getLunar().year) - 1) + "月";
+                        month = "闰" + LunarDatePicker.toChineseNumber(LunarUtils.getLeapMonth(lunarCalendar.getLunar().year) - 1) + "月";
                     } else {
-                        moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
+                        month = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
                     }
                 } else {
-                    moth = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
+                    month = LunarDatePicker.toChineseNumber(lunarCalendar.getLunar().month - 1) + "月";
                 }
-                int ld = lunarCalendar.getLunar().day;
+                int lunarDay = lunarCalendar.getLunar().day;
                 String day;
-                // Day names by ld: 1–10 give "初" plus index ld−1, 11–19 give "十" plus index ld−11,
-                // 20 gives "二十", 30 gives "三十", and 21–29 give "廿" plus index ld−21.
-                if (ld - 1 < 10) {
-                    day = "初" + LunarDatePicker.toChineseNumber(ld - 1);
-                } else if (ld - 1 < 19) {
-                    day = "十" + LunarDatePicker.toChineseNumber(ld - 1 - 10);
-                } else if (ld - 1 == 19) {
+                // Day names by lunarDay: 1–10 give "初" plus index lunarDay−1, 11–19 give "十" plus
+                // index lunarDay−11, 20 gives "二十", 30 gives "三十", and 21–29 give "廿" plus index
+                // lunarDay−21.
+                if (lunarDay - 1 < 10) {
+                    day = "初" + LunarDatePicker.toChineseNumber(lunarDay - 1);
+                } else if (lunarDay - 1 < 19) {
+                    day = "十" + LunarDatePicker.toChineseNumber(lunarDay - 1 - 10);
+                } else if (lunarDay - 1 == 19) {
                     day = "二十";
-                } else if (ld - 1 == 29) {
+                } else if (lunarDay - 1 == 29) {
                     day = "三十";
                 } else {
-                    day = "廿" + LunarDatePicker.toChineseNumber(ld - 1 - 20);
+                    day = "廿" + LunarDatePicker.toChineseNumber(lunarDay - 1 - 20);
                 }
-                lunarText = year + moth + day;
-                timeView.setText(year + moth + day);
+                lunarText = year + month + day;
+                timeView.setText(year + month + day);
             } else {
                 timeView.setText(date);
             }
         } else {
-            pickedText = date;
+            festivalText = date;
             // date must contain "·" followed by three "-"-separated parts, or the indexing throws.
             // E.g. "A·2025-10-06" sets dateText to "2025年10月06日".
-            String[] date1 = date.split("·");
-            String[] dates = date1[1].split("-");
-            dateText = dates[0] + "年" + dates[1] + "月" + dates[2] + "日";
+            String[] festivalParts = date.split("·");
+            String[] dateParts = festivalParts[1].split("-");
+            dateText = dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日";
             timeView.setText(date);
         }
         // dateText is rebuilt as "y.M.d" and read as midnight in GMT+8, e.g. "2025年1月1日" gives
         // "2025.1.1" and 1735660800000. parseInt drops leading zeros, so "06" becomes 6. Only the
         // parse is guarded, so a non-numeric part throws here.
-        String s = Integer.parseInt(CalendarUtils.splitDate(dateText, 0)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 1)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 2));
+        String dottedDate = Integer.parseInt(CalendarUtils.splitDate(dateText, 0)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 1)) + "." + Integer.parseInt(CalendarUtils.splitDate(dateText, 2));
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE);
         format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        Date strDt = null;
+        Date parsedDate;
         try {
             //对源日期字符串解析
-            strDt = format.parse(s);
+            parsedDate = format.parse(dottedDate);
         } catch (Exception e) {
             // On a parse failure dateMillis falls back to the current instant, not to a midnight.
-            strDt = new Date();
+            parsedDate = new Date();
         }
-        dateMillis = strDt.getTime();
+        dateMillis = parsedDate.getTime();
     }
 }

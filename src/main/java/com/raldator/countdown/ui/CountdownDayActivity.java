@@ -46,13 +46,13 @@ public class CountdownDayActivity extends BFYBaseActivity {
     public CountdownDataDB topEvent = null;
     public SwipeRecyclerView recyclerView;
     public ConstraintLayout dataLayout;
-    public int t = 0;
+    public int tickCount = 0;
     public TextView emptyView;
     /**
      * Ticks every second for 100000000 ms, about 27.8 hours. After that onFinish does nothing and
      * the periodic rebinds stop.
      */
-    public CountDownTimer cdr = new CountDownTimer(100000000, 1000) {
+    public CountDownTimer refreshTimer = new CountDownTimer(100000000, 1000) {
 
         @Override
         @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})
@@ -62,13 +62,13 @@ public class CountdownDayActivity extends BFYBaseActivity {
             }
             // Rebinds all rows once every 60 ticks, about once a minute. The counter does not
             // advance while there are no events.
-            if (t == 60) {
-                t = 0;
+            if (tickCount == 60) {
+                tickCount = 0;
                 if (topEvent != null && adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
             }
-            t++;
+            tickCount++;
         }
 
         @Override
@@ -148,7 +148,7 @@ public class CountdownDayActivity extends BFYBaseActivity {
         }
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         findViewById(R.id.iv_add).setOnClickListener(this::onAddClick);
-        cdr.start();
+        refreshTimer.start();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class CountdownDayActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (cdr != null) {
-            cdr.cancel();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
         }
     }
 
@@ -255,7 +255,7 @@ public class CountdownDayActivity extends BFYBaseActivity {
                 // extra row at 0.
                 displayList.get(position).deleteFromRealm();
                 realm.commitTransaction();
-                CountdownDayActivity.this.events = CountdownDataDB.getAllImportanceDate(realm);
+                events = CountdownDataDB.getAllImportanceDate(realm);
                 if (CountdownDataDB.isHave(realm, 10)) {
                     buildDisplayList();
                     topEvent = events.get(0);

@@ -109,47 +109,45 @@ public class PieView extends View {
     public void setData(CountdownDataDB countdownData) {
         this.countdownData = countdownData;
         if (countdownData != null) {
-            String info = countdownData.getTime();
-            Long create_date = this.countdownData.getCreate_date();
+            String time = countdownData.getTime();
+            Long createMillis = this.countdownData.getCreate_date();
 
-            SimpleDateFormat sf1;
-            sf1 = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
             // 目标日期字符串 yyyy.MM.dd
-            String selectT = CalendarUtils.splitDate(info, 0) + "." + CalendarUtils.splitDate(info, 1) + "." + CalendarUtils.splitDate(info, 2);
-            Date createT = new Date(create_date);
-            Date startT = null;
+            String targetText = CalendarUtils.splitDate(time, 0) + "." + CalendarUtils.splitDate(time, 1) + "." + CalendarUtils.splitDate(time, 2);
+            Date createTime = new Date(createMillis);
+            Date targetDate = null;
             try {
-                startT = sf1.parse(selectT);
+                targetDate = dateFormat.parse(targetText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar calander = Calendar.getInstance();
-            calander.setTime(startT);
-            calander.set(Calendar.HOUR, 0);
-            calander.set(Calendar.MINUTE, 0);
-            calander.set(Calendar.SECOND, 0);
-            calander.set(Calendar.MILLISECOND, 0);
+            Calendar targetCal = Calendar.getInstance();
+            targetCal.setTime(targetDate);
+            targetCal.set(Calendar.HOUR, 0);
+            targetCal.set(Calendar.MINUTE, 0);
+            targetCal.set(Calendar.SECOND, 0);
+            targetCal.set(Calendar.MILLISECOND, 0);
             // 创建时间
-            Calendar calStart = Calendar.getInstance();
-            calStart.setTime(createT);
-            calStart.set(Calendar.MILLISECOND, 0); // 将毫秒数都归0
+            Calendar createCal = Calendar.getInstance();
+            createCal.setTime(createTime);
+            createCal.set(Calendar.MILLISECOND, 0); // 将毫秒数都归0
             // 目标时间与创建时间相差的秒数
-            long diff = calander.getTime().getTime() - calStart.getTime().getTime();
+            long diff = targetCal.getTime().getTime() - createCal.getTime().getTime();
             // Taking the absolute value keeps the span positive even if the target date is before
             // the creation time.
-            long totalAllDay = Math.abs(diff / 1000);
-            Long create_date_now = this.countdownData.getCreate_date();
+            long totalSeconds = Math.abs(diff / 1000);
             Date nowDate = new Date(System.currentTimeMillis());
-            Date createDate = new Date(create_date_now);
+            Date createDate = new Date(createMillis);
             Calendar calNowDate = Calendar.getInstance();
             calNowDate.setTime(nowDate);
             Calendar calCreateDate = Calendar.getInstance();
             calCreateDate.setTime(createDate);
-            long passDay = Math.abs((calNowDate.getTime().getTime() - calCreateDate.getTime().getTime()) / 1000);
+            long passedSeconds = Math.abs((calNowDate.getTime().getTime() - calCreateDate.getTime().getTime()) / 1000);
             // Clamped to 1, so once now passes the target the slice stays full at 360.
-            progressRatio = Math.min(1f, (float) passDay / totalAllDay);
-            Log.e("234342", "initData: " + totalAllDay);
-            Log.e("234342", "initData: " + passDay);
+            progressRatio = Math.min(1f, (float) passedSeconds / totalSeconds);
+            Log.e("234342", "initData: " + totalSeconds);
+            Log.e("234342", "initData: " + passedSeconds);
             Log.e("234342", "initData: " + progressRatio);
             sweepAngle = progressRatio * 360;
             Log.e("234342", "initData: " + sweepAngle);

@@ -75,8 +75,7 @@ public class CountdownDataDB extends RealmObject implements com_raldator_countdo
     public static boolean isHave(Realm realm, int type) {
         RealmQuery<CountdownDataDB> query = realm.where(CountdownDataDB.class);
         query.equalTo("type", type);
-        RealmResults<CountdownDataDB> lists = query.findAll();
-        return lists.size() > 0;
+        return query.findAll().size() > 0;
     }
 
     /**
