@@ -113,11 +113,11 @@ public class WerewolvesOfMillersHollowActivity extends BFYBaseActivity {
      * 启动人数设置界面
      *
      * @param context 上下文
-     * @param value   安全验证用的参数
+     * @param security 安全验证用的参数
      */
-    public static void startActivity(Context context, String value) {
+    public static void startActivity(Context context, String security) {
         Intent intent = new Intent(context, WerewolvesOfMillersHollowActivity.class);
-        intent.putExtra("security", value);
+        intent.putExtra("security", security);
         context.startActivity(intent);
     }
 

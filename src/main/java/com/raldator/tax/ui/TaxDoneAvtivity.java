@@ -36,7 +36,7 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
         TaxUtils.applyScreenAdaptation(this, findViewById(R.id.ivNotch));
-        TextView TaxInfoText = findViewById(R.id.tv_result);
+        TextView taxInfoText = findViewById(R.id.tv_result);
         // Yearly amount is monthly salary times 12, plus remuneration and royalty, minus the
         // monthly deduct times 12, donation and a fixed 60000. For example, salary 10000 with
         // nothing else gives 120000 − 60000 = 60000, which is in the 10% band, so the result is
@@ -66,7 +66,7 @@ public class TaxDoneAvtivity extends BFYBaseActivity {
         }
 
         // The long cast drops the fraction, for example 6000.9 shows as 6000.
-        TaxInfoText.setText(((long) resultMoney) + "");
+        taxInfoText.setText(((long) resultMoney) + "");
         findViewById(R.id.tv_pop).setOnClickListener(this::onPopClicked);
         TaxUtils.applyTouchEffect(findViewById(R.id.tv_pop));
         findViewById(R.id.tv_done).setOnClickListener(this::onDoneClicked);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
@@ -41,7 +40,7 @@ public class TaxSecondAvtivity extends BFYBaseActivity {
         TaxUtils.applyScreenAdaptation(this, findViewById(R.id.ivNotch));
         deductInput = findViewById(R.id.et_deduct);
         donationInput = findViewById(R.id.et_donation);
-        ((TextView) findViewById(R.id.tv_next)).setOnClickListener(this::onNextClicked);
+        findViewById(R.id.tv_next).setOnClickListener(this::onNextClicked);
         TaxUtils.applyTouchEffect(findViewById(R.id.tv_next));
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClicked);

@@ -37,7 +37,7 @@ public class TaxView extends BaseTaxConstraintLayout {
                 TaxMainActivity.start(activity, security);
             }
         });
-        startCountLayout.setOnTouchListener(new ScaleTouchListener(TaxView.this));
+        startCountLayout.setOnTouchListener(new ScaleTouchListener(this));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     public boolean resultReceived;
     public Handler handler = new Handler();
 
-    public final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
+    public final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
     @Override
     public int getLayout() {
@@ -310,19 +310,19 @@ public class SplashActivity extends BaseActivity {
         // Both the ad listener and the timer fallback can call this.
         if (jumped) return;
         jumped = true;
-        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     public final void registerEventBus() {
         createEventBus(new OnEventBusListener() {
             @Override
-            public void onMessageEvent(MessageEvent _Event) {
-                if (_Event.getCode() == 2) {//停止发送定时本地通知
+            public void onMessageEvent(MessageEvent event) {
+                if (event.getCode() == 2) {//停止发送定时本地通知
                     if (handler != null) {
                         handler.removeCallbacks(notifyRunnable);
                     }
-                } else if (_Event.getCode() == 3) {//开始或恢复发送定时本地通知
+                } else if (event.getCode() == 3) {//开始或恢复发送定时本地通知
                     if (handler != null) {
                         // Removing first keeps a single notification chain even when code 3
                         // arrives repeatedly.
