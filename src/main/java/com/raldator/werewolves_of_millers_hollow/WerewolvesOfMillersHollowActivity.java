@@ -89,11 +89,11 @@ public class WerewolvesOfMillersHollowActivity extends BFYBaseActivity {
         }
 
         // 如有上次离开时保存的玩家数量，则恢复
-        boolean isRestarting = PreferenceUtil.getBoolean("isSince", false);
+        boolean hasSavedCount = PreferenceUtil.getBoolean("isSince", false);
         int savedPlayerNumber = PreferenceUtil.getInt("sincePlayerNum", -1);
         // Restored only when the last exit did not go through Start game, which writes isSince as
         // false.
-        if (isRestarting && savedPlayerNumber != -1) {
+        if (hasSavedCount && savedPlayerNumber != -1) {
             playerNumber = savedPlayerNumber;
             numberSelector.setCurrentNumber(playerNumber);
         }
